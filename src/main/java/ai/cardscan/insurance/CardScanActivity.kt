@@ -203,7 +203,7 @@ class CardScanActivity : AppCompatActivity() {
             settings.apply {
                 javaScriptEnabled = true
                 domStorageEnabled = true
-                supportZoom = false
+                setSupportZoom(false)
                 allowFileAccess = true
                 allowContentAccess = true
             }

@@ -18,6 +18,9 @@ data class CardScanConfig(
     // Optional: Log level
     var logging: LogLevel = LogLevel.normal,
 
+    // Optional: Tag of the library's log lines
+    var logTag: String = "CardScan",
+
     // Whether to include backside support
     var backsideSupport: Boolean = false,
 
@@ -27,6 +30,16 @@ data class CardScanConfig(
     // Invoked upon WebView error
     @Transient
     var onWebViewLoadError: (() -> Unit)? = null,
+
+    // Invoked with the scanned card, on cancel, on a scan error and on retry
+    @Transient
+    var onSuccess: ((card: ScannedCard) -> Unit)? = null,
+    @Transient
+    var onCancel: (() -> Unit)? = null,
+    @Transient
+    var onError: ((error: CardError) -> Unit)? = null,
+    @Transient
+    var onRetry: (() -> Unit)? = null,
 
     // Global text UI parameters
     var messageFontSize: Float? = null,
