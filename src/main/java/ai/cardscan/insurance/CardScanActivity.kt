@@ -257,6 +257,7 @@ class CardScanActivity : AppCompatActivity() {
                         error: WebResourceError?
                     ) {
                         super.onReceivedError(view, request, error)
+                        config?.onWebViewLoadError?.invoke()
                     }
                 }
 

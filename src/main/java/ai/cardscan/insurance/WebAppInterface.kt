@@ -7,9 +7,12 @@ package ai.cardscan.insurance
 
 import ai.cardscan.insurance.data.CardError
 import ai.cardscan.insurance.data.ScannedCard
+import ai.cardscan.insurance.data.serializers.DateSerializer
 import android.util.Log
 import android.webkit.JavascriptInterface
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.contextual
 
 /**
  * Every callback is nullable and invoked with ?., so a missing handler makes that event only a log
@@ -22,6 +25,9 @@ class WebAppInterface(
     private val onError: ((error: CardError) -> Unit)? = null,
     private val onRetry: (() -> Unit)? = null,
 ) {
+    // ScannedCard.createdAt is @Contextual: its ISO-8601 text decodes through DateSerializer
+    private val json = Json { serializersModule = SerializersModule { contextual(DateSerializer) } }
+
     /**
      * The annotation lets page script call this method once the object is registered with
      * addJavascriptInterface.
@@ -58,7 +64,7 @@ class WebAppInterface(
     fun cardScanSuccess(card: String) {
         Log.d(logTag, "cardScanSuccess - $card")
         try {
-            val result = Json.decodeFromString<ScannedCard>(card)
+            val result = json.decodeFromString<ScannedCard>(card)
             onSuccess?.invoke(result)
         } catch (exception: Exception) {
             Log.e(logTag, "API response failed to parse - $card")
