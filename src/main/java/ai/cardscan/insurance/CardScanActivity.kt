@@ -90,14 +90,18 @@ class CardScanActivity : AppCompatActivity() {
             checkSelfPermission(permission) ==
                     PackageManager.PERMISSION_GRANTED -> {
                 hidePermissionLayouts()
-                initWebView()
+                // a resume must not reload the page and lose the scan under way
+                if (!binding.webView.isVisible) initWebView()
             }
             shouldShowRequestPermissionRationale(permission) -> {
                 binding.progress.visibility = View.GONE
                 hidePermissionLayouts()
                 setupPermissionLayoutAndShow()
             }
-            else -> requestPermissionLauncher.launch(permission)
+            // once refused for good, asking returns at once and resumes again: keep the settings panel
+            else -> if (!binding.cameraPermissionPermanentlyDeclined.root.isVisible) {
+                requestPermissionLauncher.launch(permission)
+            }
         }
     }
 

@@ -17,7 +17,8 @@ fun String?.fromCSSHexColor(): Int? =
             if (noPrefixColor.length == 8) {
                 (noPrefixColor.substring(6) + noPrefixColor.substring(0, 6)).toLong(16).toInt()
             } else {
-                noPrefixColor.toLong(16).toInt()
+                // RRGGBB has no alpha: it is opaque
+                (noPrefixColor.toLong(16) or 0xff000000).toInt()
             }
         } catch (e: Exception) {
             null

@@ -62,12 +62,12 @@ class WebAppInterface(
 
     @JavascriptInterface
     fun cardScanSuccess(card: String) {
-        Log.d(logTag, "cardScanSuccess - $card")
+        Log.d(logTag, "cardScanSuccess")
         try {
             val result = json.decodeFromString<ScannedCard>(card)
             onSuccess?.invoke(result)
         } catch (exception: Exception) {
-            Log.e(logTag, "API response failed to parse - $card")
+            Log.e(logTag, "API response failed to parse")
             // A card string that fails to decode goes to onError, so onSuccess only receives a
             // fully decoded ScannedCard.
             onError?.invoke(

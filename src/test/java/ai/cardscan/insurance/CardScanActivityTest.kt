@@ -23,6 +23,7 @@ import android.webkit.WebViewClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,11 +105,15 @@ class CardScanActivityTest {
 
     @Test
     fun refusedForGoodShowsPanelThatOpensSettings() {
-        val activity = launch(granted = false).get()
+        val controller = launch(granted = false)
+        val activity = controller.get()
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(
             request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)
         )
+        // the refusal resumes the screen: it must not ask again, in a loop
+        controller.pause().resume()
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
         assertTrue(activity.shown(R.id.cameraPermissionPermanentlyDeclined))
         assertFalse(activity.shown(R.id.webView))
         activity.findViewById<View>(R.id.open_settings_btn)!!.performClick()
@@ -156,6 +161,7 @@ class CardScanActivityTest {
             assertEquals(Date(date.second), card.createdAt)
             assertEquals(member, card.details!!.memberNumber!!.value)
         }
+        assertFalse(ShadowLog.getLogs().any { "M-1" in it.msg })
         bridge.cardScanSuccess("{not json")
         assertEquals(listOf(CardError("processResult: Failed to parse card", "Parse Error", 909)), calls)
     }
@@ -219,6 +225,9 @@ class CardScanActivityTest {
     fun webViewStateIsSavedRestoredAndReleased() {
         val controller = launch()
         shadowOf(controller.get().webView).pushEntryToHistory("https://cardscan.ai/a")
+        // leaving and coming back keeps the page where the scan is
+        controller.pause().stop().restart().resume()
+        assertEquals("https://cardscan.ai/a", controller.get().webView.url)
         val state = Bundle()
         controller.saveInstanceState(state)
         val restored = Robolectric.buildActivity(CardScanActivity::class.java, controller.intent)

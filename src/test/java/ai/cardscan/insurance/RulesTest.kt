@@ -13,7 +13,7 @@ class RulesTest {
         assertEquals("#000000ff", 0xFF000000L.toCSSHexColor())
         assertNull((null as Int?).toCSSHexColor())
         assertEquals(0x80112233.toInt(), "#11223380".fromCSSHexColor())
-        assertEquals(0x112233, "#112233".fromCSSHexColor())
+        assertEquals(0xFF112233.toInt(), "#112233".fromCSSHexColor())
         assertNull("#zz".fromCSSHexColor())
         assertNull((null as String?).fromCSSHexColor())
     }
