@@ -129,7 +129,7 @@ class CardScanActivity : AppCompatActivity() {
         authority = if (config?.live ?: throw  IllegalStateException("field $INTENT_CONFIG missing in Intent")) {
             "api.cardscan.ai"
         } else {
-            "sandbox.cardscan.ai"
+            BuildConfig.TEST_SERVER
         }
 
         binding = ActivityCardScanBinding.inflate(layoutInflater)
