@@ -5,7 +5,7 @@ fun Int?.toCSSHexColor(): String? = this?.toLong().toCSSHexColor()
 // AARRGGBB -> #RRGGBBAA
 fun Long?.toCSSHexColor(): String? =
     this?.let {
-        val colorToUse = (it and 0xffffffff).toLong().toString(16).padStart(8, '0')
+        val colorToUse = (it and 0xffffffff).toString(16).padStart(8, '0')
         "#" + colorToUse.drop(2) + colorToUse.take(2)
     }
 
