@@ -241,7 +241,7 @@ class CardScanActivity : AppCompatActivity() {
                         return !isAllowedHost(request?.url)
                     }
 
-                    override fun onPageFinished(view: WebView, weburl: String) {
+                    override fun onPageFinished(view: WebView, url: String) {
                         binding.progress.visibility = View.GONE
                         val data =
                             Json.encodeToString(CardScanConfig.serializer().nullable, config)
