@@ -98,8 +98,7 @@ public final class CameraPermissionNotGrantedBinding implements ViewBinding {
         break missingId;
       }
 
-      // This cast repeats the one above and cannot fail once that one passed.
-      return new CameraPermissionNotGrantedBinding((ConstraintLayout) rootView,
+      return new CameraPermissionNotGrantedBinding(cameraPermissionNotGrantedLayout,
           cameraPermissionNotGrantedLayout, grantPermissionBtn, permissionMessage, permissionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -111,8 +111,7 @@ public final class CameraPermissionPermanentlyDeclinedBinding implements ViewBin
         break missingId;
       }
 
-      // This cast cannot fail here, since the same cast above already passed.
-      return new CameraPermissionPermanentlyDeclinedBinding((ConstraintLayout) rootView,
+      return new CameraPermissionPermanentlyDeclinedBinding(cameraPermissionDeclinedLayout,
           cameraPermissionDeclinedLayout, openSettingsBtn, permissionMessage, permissionTitle,
           systemSettingsMessage);
     }
